@@ -30,6 +30,7 @@ import com.applovin.mediation.MaxError;
 import com.applovin.mediation.ads.MaxAdView;
 import com.applovin.mediation.ads.MaxInterstitialAd;
 import com.ixrivik.nagiramovies.new_nigeria_movie.R;
+import com.ixrivik.nagiramovies.new_nigeria_movie.TubeDaily.Menuhds_new;
 import com.ixrivik.nagiramovies.new_nigeria_movie.TubeDaily.adsmanager.AppLovinIntertial;
 import com.ixrivik.nagiramovies.new_nigeria_movie.videoplayer.adpter.FavouriteActivity;
 import com.ixrivik.nagiramovies.new_nigeria_movie.videoplayer.adpter.SliderAdapter;
@@ -497,7 +498,7 @@ public class MainActivity extends AppCompatActivity implements MaxAdListener {
 
     @Override
     public void onBackPressed() {
-        Intent intent = new Intent(MainActivity.this, Menuhds.class);
+        Intent intent = new Intent(MainActivity.this, Menuhds_new.class);
         startActivity(intent);
     }
 }

@@ -14,12 +14,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.ixrivik.nagiramovies.new_nigeria_movie.R;
-import com.ixrivik.nagiramovies.new_nigeria_movie.TubeDaily.activities.MainActivity;
+import com.ixrivik.nagiramovies.new_nigeria_movie.videoplayer.CategoryDetailActivity;
 import com.ixrivik.nagiramovies.new_nigeria_movie.TubeDaily.util.SharedPrefsHelper;
 import com.ixrivik.nagiramovies.new_nigeria_movie.videoplayer.pojo.Category;
 
 /**
- * Lists categories in a row layout chosen by the caller. Tapping a row opens MainActivity for that
+ * Lists categories in a row layout chosen by the caller. Tapping a row opens CategoryDetailActivity for that
  * category.
  */
 public class CategoriesAdapter extends RecyclerView.Adapter<CategoriesAdapter.CategoriesViewHolder> {
@@ -66,7 +66,7 @@ public class CategoriesAdapter extends RecyclerView.Adapter<CategoriesAdapter.Ca
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(context, MainActivity.class);
+                Intent intent = new Intent(context, CategoryDetailActivity.class);
                 // These keys must match the ones the receiving activity reads.
                 intent.putExtra("cat_name",selectedCatItem.getCategoryName());
                 intent.putExtra("cat_id",selectedCatItem.getCategoryId());

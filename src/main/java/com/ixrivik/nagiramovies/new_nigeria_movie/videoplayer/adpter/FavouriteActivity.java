@@ -105,6 +105,7 @@ public class FavouriteActivity extends AppCompatActivity {
         navigationView = findViewById(R.id.bottom_navigation);
         favtVideosRecyclerView = findViewById(R.id.favtVideosRecyclerView);
         addViewLinearLayoutMain = findViewById(R.id.adview_linear_layout_main);
+        noFav = findViewById(R.id.no_fav);
 
         edSearch = findViewById(R.id.ed_search);
         btnSearch = findViewById(R.id.img_btn_search);

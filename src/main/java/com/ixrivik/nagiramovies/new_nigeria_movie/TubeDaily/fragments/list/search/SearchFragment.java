@@ -1,0 +1,33 @@
+package com.ixrivik.nagiramovies.new_nigeria_movie.TubeDaily.fragments.list.search;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RadioGroup;
+
+import androidx.fragment.app.Fragment;
+
+import com.ixrivik.nagiramovies.new_nigeria_movie.R;
+
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+public class SearchFragment extends Fragment {
+
+    RadioGroup filter;
+    private Unbinder unbinder;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_search, container, false);
+        unbinder = ButterKnife.bind(this, view);
+        return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
+    }
+}
