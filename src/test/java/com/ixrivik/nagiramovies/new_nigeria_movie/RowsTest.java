@@ -37,10 +37,10 @@ public class RowsTest {
         String common = "'videoType': '0', 'videoUrl': 'u', 'videoThumb': 't.png', 'videoTitle': 'T', 'videoDescription': 'Long text'";
         Video[] videos = Ui.json("[{'videoViews': '999', 'videoDateTime': '2024-03-02 08:15:00', " + common + "},"
                 + " {'videoViews': '1234', 'videoDateTime': 'yesterday', " + common + "},"
-                + " {'videoViews': '2500000', 'videoDateTime': '2024-12-31 11:59:59', " + common + "}]", Video[].class);
+                + " {'videoViews': '2500000', 'videoDateTime': '2024-12-31 14:30:00', " + common + "}]", Video[].class);
         VideoAdapter adapter = new VideoAdapter(host, videos, R.layout.item_layout_video_big_vp, 1, null);
         VideoAdapter.VideosViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(host), 0);
-        String[][] expected = {{"999", "02-03-2024 08:15:00"}, {"1.23 K", "yesterday"}, {"2.50 M", "31-12-2024 11:59:59"}};
+        String[][] expected = {{"999", "02-03-2024 08:15:00"}, {"1.23 K", "yesterday"}, {"2.50 M", "31-12-2024 14:30:00"}};
         for (int i = 0; i < videos.length; i++) {
             adapter.onBindViewHolder(holder, i);
             assertEquals(expected[i][0], Ui.text(holder.itemView, R.id.tv_video_views));

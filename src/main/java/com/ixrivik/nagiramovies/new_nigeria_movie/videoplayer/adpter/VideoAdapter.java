@@ -96,11 +96,11 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideosViewHo
 
         try {
             videoDate = selectedVideo.getVideoDateTime();
-            // The pattern reorders year-month-day into day-month-year and keeps the 12-hour "hh"
+            // The pattern reorders year-month-day into day-month-year and keeps the 24-hour "HH"
             // field. If the text does not parse, the raw string is shown instead.
-            @SuppressLint("SimpleDateFormat") DateFormat formatter = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+            @SuppressLint("SimpleDateFormat") DateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             Date date = formatter.parse(videoDate);
-            @SuppressLint("SimpleDateFormat") DateFormat formatter2 = new SimpleDateFormat("dd-MM-yyyy hh:mm:ss");
+            @SuppressLint("SimpleDateFormat") DateFormat formatter2 = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss");
             videoDate = formatter2.format(date);
             holder.tvVidoeDate.setText(videoDate);
             Log.i(TAG, "onBindViewHolder: " + "Date formatted");

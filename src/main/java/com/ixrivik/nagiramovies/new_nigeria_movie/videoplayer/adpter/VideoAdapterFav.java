@@ -118,8 +118,8 @@ public class VideoAdapterFav extends RecyclerView.Adapter<VideoAdapterFav.Videos
             videoDate = selectedVideo.getVideoDateTime();
             // The stored text is rearranged from year-first to day-first with the time kept. If
             // parsing fails, the raw text is shown unchanged.
-            Date date = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss").parse(videoDate);
-            videoDate = new SimpleDateFormat("dd-MM-yyyy hh:mm:ss").format(date);
+            Date date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(videoDate);
+            videoDate = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss").format(date);
 
             holder.tvVidoeDate.setText(videoDate);
             Log.i(TAG, "onBindViewHolder: Date formatted");
