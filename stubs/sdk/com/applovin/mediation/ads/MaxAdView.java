@@ -19,4 +19,7 @@ public class MaxAdView extends RelativeLayout {
 
     public void loadAd() {
     }
+
+    public void destroy() {
+    }
 }

@@ -41,4 +41,10 @@ public class MaxInterstitialAd {
             listener.onAdHidden(ad);
         }
     }
+
+    /** A destroyed ad is no longer ready and calls its listener no more. */
+    public void destroy() {
+        ready = false;
+        listener = null;
+    }
 }

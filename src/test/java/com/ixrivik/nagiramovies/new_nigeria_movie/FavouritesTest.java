@@ -2,18 +2,24 @@ package com.ixrivik.nagiramovies.new_nigeria_movie;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Activity;
 import android.content.Context;
 import android.view.View;
+import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ixrivik.nagiramovies.new_nigeria_movie.TubeDaily.Menuhds_new;
 import com.ixrivik.nagiramovies.new_nigeria_movie.videoplayer.MainActivity;
 import com.ixrivik.nagiramovies.new_nigeria_movie.videoplayer.adpter.FavouriteActivity;
+import com.ixrivik.nagiramovies.new_nigeria_movie.videoplayer.adpter.VideoAdapter;
+import com.ixrivik.nagiramovies.new_nigeria_movie.videoplayer.adpter.VideoAdapterFav;
 import com.ixrivik.nagiramovies.new_nigeria_movie.videoplayer.pojo.Video;
 import com.ixrivik.nagiramovies.new_nigeria_movie.videoplayer.utils.Favorites;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -39,6 +45,30 @@ public class FavouritesTest {
         Ui.row(favourites, 0).findViewById(R.id.containerFavUnFav).performClick();
         assertEquals(View.VISIBLE, home.findViewById(R.id.no_fav).getVisibility());
         assertEquals(0, Favorites.getFavorites(home).length);
+    }
+
+    @Test
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public void heartFollowsTheStoredFavouritesOnEveryBind() {
+        Activity host = Robolectric.buildActivity(Menuhds_new.class).setup().get();
+        Video[] videos = {video("One", "u1"), video("Two", "u2")};
+        RecyclerView.Adapter[] adapters = {new VideoAdapter(host, videos, R.layout.item_layout_video_one_vp, 0, null),
+                new VideoAdapterFav(host, videos, R.layout.item_layout_video_one_vp, 0, null)};
+        for (RecyclerView.Adapter adapter : adapters) {
+            RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(host), 0);
+            View heart = holder.itemView.findViewById(R.id.img_fav_un_fav);
+            Favorites.addToFavorite(host, videos[0]);
+            adapter.onBindViewHolder(holder, 0);
+            assertEquals("fav", heart.getTag());
+
+            // With no favourites left, the recycled row shows the other video as not a favourite.
+            Favorites.removeFromFavorite(host, videos[0]);
+            adapter.onBindViewHolder(holder, 1);
+            assertEquals("unFav", heart.getTag());
+            holder.itemView.findViewById(R.id.containerFavUnFav).performClick();
+            assertEquals("Two", Favorites.getFavorites(host)[0].getVideoTitle());
+            Favorites.removeFromFavorite(host, videos[1]);
+        }
     }
 
     @Test

@@ -81,6 +81,10 @@ public class HomeTest {
         Intent play = Ui.started(home);
         assertEquals(YoutubePlayerActivity.class.getName(), play.getComponent().getClassName());
         assertEquals("https://www.youtube.com/watch?v=MyHrtBts010", Constant.STREAM_URL);
+        // The shown ad is spent: the next tap finds none ready and plays at once.
+        row.performClick();
+        Ui.idle(2000);
+        Ui.assertStarted(home, YoutubePlayerActivity.class);
 
         YoutubePlayerActivity player = Robolectric.buildActivity(YoutubePlayerActivity.class, play).setup().get();
         android.view.ViewGroup view = player.findViewById(R.id.youtubePlayerView);

@@ -46,6 +46,9 @@ public class ResponseRulesTest {
         Activity splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
         assertEquals(false, read(splash, "offline"));
         assertEquals("org.json.JSONException: Value offline of type java.lang.String cannot be converted to JSONObject", Ui.toast());
+        assertEquals(false, read(splash, "{'Streams': {'streamStatus': '1'}, 'Settings': []}".replace('\'', '"')));
+        assertEquals(false, read(splash, "{'Streams': {'streamStatus': 'on'}, 'Settings': [{}]}".replace('\'', '"')));
+        assertEquals(false, read(splash, "{'Streams': {}, 'Settings': [{}]}".replace('\'', '"')));
 
         Object[][] screens = {{splash, "Streams"}, {Ui.open(MainActivity.class), "Sliders"},
                 {Ui.open(LatestVideosActivity.class), "LatestVideos"}, {Ui.open(TrendingVideosActivity.class), "TrendingVideos"},

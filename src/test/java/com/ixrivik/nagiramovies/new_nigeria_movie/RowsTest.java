@@ -10,12 +10,15 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.applovin.mediation.ads.MaxInterstitialAd;
 import com.ixrivik.nagiramovies.new_nigeria_movie.TubeDaily.Menuhds_new;
 import com.ixrivik.nagiramovies.new_nigeria_movie.videoplayer.YoutubePlayerActivity;
 import com.ixrivik.nagiramovies.new_nigeria_movie.videoplayer.adpter.SliderAdapter;
 import com.ixrivik.nagiramovies.new_nigeria_movie.videoplayer.adpter.StreamAdapter;
 import com.ixrivik.nagiramovies.new_nigeria_movie.videoplayer.adpter.VideoAdapter;
+import com.ixrivik.nagiramovies.new_nigeria_movie.videoplayer.adpter.VideoAdapterFav;
 import com.ixrivik.nagiramovies.new_nigeria_movie.videoplayer.pojo.Slide;
 import com.ixrivik.nagiramovies.new_nigeria_movie.videoplayer.pojo.Stream;
 import com.ixrivik.nagiramovies.new_nigeria_movie.videoplayer.pojo.Video;
@@ -33,30 +36,42 @@ public class RowsTest {
     private final Activity host = Robolectric.buildActivity(Menuhds_new.class).setup().get();
 
     @Test
+    @SuppressWarnings({"rawtypes", "unchecked"})
     public void videoRowsFormatDatesAndViewsAndToggleShowMore() {
         String common = "'videoType': '0', 'videoUrl': 'u', 'videoThumb': 't.png', 'videoTitle': 'T', 'videoDescription': 'Long text'";
         Video[] videos = Ui.json("[{'videoViews': '999', 'videoDateTime': '2024-03-02 08:15:00', " + common + "},"
                 + " {'videoViews': '1234', 'videoDateTime': 'yesterday', " + common + "},"
                 + " {'videoViews': '2500000', 'videoDateTime': '2024-12-31 14:30:00', " + common + "}]", Video[].class);
-        VideoAdapter adapter = new VideoAdapter(host, videos, R.layout.item_layout_video_big_vp, 1, null);
-        VideoAdapter.VideosViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(host), 0);
-        String[][] expected = {{"999", "02-03-2024 08:15:00"}, {"1.23 K", "yesterday"}, {"2.50 M", "31-12-2024 14:30:00"}};
-        for (int i = 0; i < videos.length; i++) {
-            adapter.onBindViewHolder(holder, i);
-            assertEquals(expected[i][0], Ui.text(holder.itemView, R.id.tv_video_views));
-            assertEquals(expected[i][1], Ui.text(holder.itemView, R.id.tv_video_date));
-        }
+        RecyclerView.Adapter[] adapters = {new VideoAdapter(host, videos, R.layout.item_layout_video_big_vp, 1, null),
+                new VideoAdapterFav(host, videos, R.layout.item_layout_video_big_vp, 1, null)};
+        for (RecyclerView.Adapter adapter : adapters) {
+            RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(host), 0);
+            String[][] expected = {{"999", "02-03-2024 08:15:00"}, {"1.23 K", "yesterday"}, {"2.50 M", "31-12-2024 14:30:00"}};
+            for (int i = 0; i < videos.length; i++) {
+                adapter.onBindViewHolder(holder, i);
+                assertEquals(expected[i][0], Ui.text(holder.itemView, R.id.tv_video_views));
+                assertEquals(expected[i][1], Ui.text(holder.itemView, R.id.tv_video_date));
+            }
 
-        View more = holder.itemView.findViewById(R.id.btnReadMore);
-        View longText = holder.itemView.findViewById(R.id.tv_video_desc_long);
-        assertEquals(View.GONE, longText.getVisibility());
-        more.performClick();
-        assertEquals("SHOW LESS", Ui.text(holder.itemView, R.id.btnReadMore));
-        assertEquals(View.VISIBLE, longText.getVisibility());
-        assertEquals(View.GONE, holder.itemView.findViewById(R.id.tv_video_desc).getVisibility());
-        more.performClick();
-        assertEquals("SHOW MORE", Ui.text(holder.itemView, R.id.btnReadMore));
-        assertEquals(View.GONE, longText.getVisibility());
+            View more = holder.itemView.findViewById(R.id.btnReadMore);
+            View longText = holder.itemView.findViewById(R.id.tv_video_desc_long);
+            View shortText = holder.itemView.findViewById(R.id.tv_video_desc);
+            assertEquals(View.GONE, longText.getVisibility());
+            more.performClick();
+            assertEquals("SHOW LESS", Ui.text(holder.itemView, R.id.btnReadMore));
+            assertEquals(View.VISIBLE, longText.getVisibility());
+            assertEquals(View.GONE, shortText.getVisibility());
+            more.performClick();
+            assertEquals("SHOW MORE", Ui.text(holder.itemView, R.id.btnReadMore));
+            assertEquals(View.GONE, longText.getVisibility());
+
+            // An expanded row rebound to another video starts collapsed, its short text shown.
+            more.performClick();
+            adapter.onBindViewHolder(holder, 0);
+            assertEquals("SHOW MORE", Ui.text(holder.itemView, R.id.btnReadMore));
+            assertEquals(View.GONE, longText.getVisibility());
+            assertEquals(View.VISIBLE, shortText.getVisibility());
+        }
     }
 
     @Test
@@ -111,7 +126,8 @@ public class RowsTest {
                 assertEquals(Intent.ACTION_VIEW, started.getAction());
                 assertEquals(opens[i], started.getDataString());
             }
-            assertEquals(i < 3, ad.isReady());
+            // Tapping the advertisement shows the ad; once it closes the next one is loaded.
+            assertTrue(ad.isReady());
         }
     }
 

@@ -64,6 +64,18 @@ public class SplashAndMenuTest {
     }
 
     @Test
+    public void splashLeftBeforeItsCountdownEndsOpensNothing() {
+        ActivityController<SplashScreen> controller = Robolectric.buildActivity(SplashScreen.class).setup();
+        Ui.idle(3000);
+        controller.get().onBackPressed();
+        controller.pause().stop().destroy();
+        Ui.idle(4000);
+        long end = System.currentTimeMillis() + 2000;
+        while (System.currentTimeMillis() < end) Ui.idle(10);
+        assertNull(Ui.started(controller.get()));
+    }
+
+    @Test
     public void menuOpensHomeAndHomeBackReturnsToMenu() {
         Menuhds_new menu = Robolectric.buildActivity(Menuhds_new.class).setup().get();
         menu.findViewById(R.id.btn_start).performClick();
@@ -80,6 +92,8 @@ public class SplashAndMenuTest {
         Menuhds_new menu = Robolectric.buildActivity(Menuhds_new.class).setup().get();
         RecyclerView rows = menu.findViewById(R.id.menuRecyclerView);
         assertEquals(3, rows.getAdapter().getItemCount());
+        String[] titles = {"Restart", "Rate", "Share"};
+        for (int i = 0; i < titles.length; i++) assertEquals(titles[i], Ui.text(Ui.row(rows, i), R.id.bottom_navigation_title));
 
         Ui.row(rows, 1).performClick();
         Intent rate = Ui.started(menu);

@@ -33,7 +33,8 @@ public class Menuhds_new extends AppCompatActivity {
         RecyclerView menuRecyclerView = findViewById(R.id.menuRecyclerView);
         menuRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         // The adapter acts by position: 0 restart, 1 rate, 2 share.
-        NavBottomSheet[] items = {new NavBottomSheet(), new NavBottomSheet(), new NavBottomSheet()};
+        NavBottomSheet[] items = {new NavBottomSheet(getString(R.string.restart)),
+                new NavBottomSheet(getString(R.string.rate)), new NavBottomSheet(getString(R.string.share))};
         menuRecyclerView.setAdapter(new BottomSheetNavigationAdapter(this, items));
     }
 }

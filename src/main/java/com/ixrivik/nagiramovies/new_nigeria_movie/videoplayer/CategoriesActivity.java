@@ -65,6 +65,7 @@ public class CategoriesActivity extends AppCompatActivity {
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        queue.stop();
                         dataSaved = saveDataInConstants(response);
                         if (dataSaved) {
                             CategoriesAdapter categoriesAdapter = new CategoriesAdapter(CategoriesActivity.this, categories, R.layout.item_layout_category_vp);
@@ -79,6 +80,7 @@ public class CategoriesActivity extends AppCompatActivity {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        queue.stop();
                         cancelAlertDialog();
                         makeToast("Kindly Check Your Internet Connection and then Click Refresh ");
                     }
@@ -156,6 +158,15 @@ public class CategoriesActivity extends AppCompatActivity {
             return false;
         }
     };
+
+    /**
+     * Dismisses the loading dialog when the screen goes while it is still loading.
+     */
+    @Override
+    public void onDestroy() {
+        cancelAlertDialog();
+        super.onDestroy();
+    }
 
     @Override
     public void onResume() {

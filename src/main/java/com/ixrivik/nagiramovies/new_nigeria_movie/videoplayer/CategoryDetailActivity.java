@@ -119,6 +119,7 @@ public class CategoryDetailActivity extends AppCompatActivity {
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        requestQueue.stop();
                         // Volley runs these listeners on the main thread, so setting the adapter
                         // here is allowed.
                         dataSaved = saveDataInConstants(response);
@@ -134,6 +135,7 @@ public class CategoryDetailActivity extends AppCompatActivity {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                requestQueue.stop();
                 cancelAlertDialog();
                 makeToast("Kindly Check Your Internet Connection and then Click Refresh ");
             }
@@ -204,6 +206,7 @@ public class CategoryDetailActivity extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
+        cancelAlertDialog();
         super.onDestroy();
 
     }

@@ -135,6 +135,7 @@ public class LatestVideosActivity extends AppCompatActivity {
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        requestQueue.stop();
                         // Volley delivers this on the main thread, so the RecyclerView can be
                         // updated directly.
                         dataSaved = saveDataInConstants(response);
@@ -152,6 +153,7 @@ public class LatestVideosActivity extends AppCompatActivity {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                requestQueue.stop();
                 cancelAlertDialog();
                 makeToast("Kindly Check Your Internet Connection and then Click Refresh ");
             }
@@ -277,6 +279,7 @@ public class LatestVideosActivity extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
+        cancelAlertDialog();
         super.onDestroy();
 
     }

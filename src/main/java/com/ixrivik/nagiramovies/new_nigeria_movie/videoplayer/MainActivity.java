@@ -89,6 +89,7 @@ public class MainActivity extends AppCompatActivity implements MaxAdListener {
     private LinearLayout addViewLinearLayoutMain;
     private MaxInterstitialAd interstitialAd;
     private int retryAttempt;
+    private final Handler retryHandler = new Handler();
     private MaxAdView adView;
 
     /**
@@ -256,20 +257,28 @@ public class MainActivity extends AppCompatActivity implements MaxAdListener {
         super.onPause();
     }
 
+    /**
+     * Releases what outlives the screen: the loading dialog (also when a notification launch
+     * finishes at once), the interstitial and a pending ad retry.
+     */
     @Override
     public void onDestroy() {
+        cancelAlertDialog();
+        interstitialAd.destroy();
+        retryHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
     private void makeStringRequest() {
         String dashUrl = "https://backend.example/getDashboardData.php";
         // A new queue is built on each call. The refresh button calls recreate(), which runs
-        // onCreate and therefore this request again.
+        // onCreate and therefore this request again. The queue is stopped once it is answered.
         RequestQueue requestQueue = Volley.newRequestQueue(this);
         StringRequest stringRequest = new StringRequest(Request.Method.GET, dashUrl,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        requestQueue.stop();
                         // saveDataInConstants returns true only when trending, random and latest
                         // all parsed and are non-empty.
                         dataSaved = saveDataInConstants(response);
@@ -312,6 +321,7 @@ public class MainActivity extends AppCompatActivity implements MaxAdListener {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                requestQueue.stop();
                 cancelAlertDialog();
                 // Nothing retries on its own. The user has to press the refresh button.
                 makeToast("Kindly Check Your Internet Connection and then Click Refresh ", Toast.LENGTH_LONG);
@@ -481,8 +491,8 @@ public class MainActivity extends AppCompatActivity implements MaxAdListener {
         // 32 s, and attempt 6 or later waits 64 s.
         long delayMillis = TimeUnit.SECONDS.toMillis((long) Math.pow(2, Math.min(6, retryAttempt)));
 
-        // The no-argument Handler binds to the Looper of the thread running this callback.
-        new Handler().postDelayed(new Runnable() {
+        // The Handler is bound to the main Looper; onDestroy drops a retry still pending.
+        retryHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 interstitialAd.loadAd();

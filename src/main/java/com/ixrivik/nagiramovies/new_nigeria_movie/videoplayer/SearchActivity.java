@@ -102,6 +102,7 @@ public class SearchActivity extends AppCompatActivity {
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        requestQueue.stop();
                         dataSaved = saveDataInConstants(response);
                         if (dataSaved) {
                             // No favourite callback is passed, because this screen has no
@@ -123,6 +124,7 @@ public class SearchActivity extends AppCompatActivity {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                requestQueue.stop();
                 cancelAlertDialog();
                 makeToast("Kindly Check Your Internet Connection and then Click Refresh ");
             }
@@ -186,6 +188,10 @@ public class SearchActivity extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
+        cancelAlertDialog();
+        // The banner exists only once the ad SDK has started.
+        if (adView != null)
+            adView.destroy();
         super.onDestroy();
     }
 }

@@ -46,6 +46,7 @@ public class SplashScreen extends AppCompatActivity {
     String settingsUrl = "https://api.movies.example/getSettings.php";
     boolean dataSaved = false;
     String TAG = "SActivity";
+    private CountDownTimer countDownTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -72,7 +73,6 @@ public class SplashScreen extends AppCompatActivity {
     }
 
     private void createTimer(long counter_time) {
-        final CountDownTimer countDownTimer;
         // Total time is counter_time * 1000 ms with a tick every 1000 ms. With COUNTER_TIME 6 that
         // is 6000 ms. The request is only sent from onFinish, so the splash always lasts at least
         // that long.
@@ -93,12 +93,14 @@ public class SplashScreen extends AppCompatActivity {
 
     private void makeStringRequest(String url) {
         // A new queue is built for each request, so each Refresh gets its own.
+        // It is stopped once the request is answered.
         RequestQueue queue = Volley.newRequestQueue(this);
         StringRequest stringRequest = new StringRequest(Request.Method.GET, url,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
                         //                success code goes here
+                        queue.stop();
 
                         GsonBuilder builder = new GsonBuilder();
                         Gson gson = builder.create();
@@ -121,6 +123,7 @@ public class SplashScreen extends AppCompatActivity {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         //                this code execute if you are getting error
+                        queue.stop();
                         makeToast("Kindly Check Your Internet Connection and then Click Refresh ", 0);
                         makeRefreshBtnVisible();
 
@@ -154,7 +157,8 @@ public class SplashScreen extends AppCompatActivity {
             // Only the first element of the "Settings" array is kept.
             Constant.SETTINGS = gson.fromJson(settingsArray.toString(), Setting[].class)[0];
             return true;
-        } catch (JSONException e) {
+        } catch (JSONException | IndexOutOfBoundsException | NumberFormatException e) {
+            // An empty "Settings" array or a missing or non-numeric stream status fails here too.
             // The exception text shows as a long toast, followed by the caller's short connection
             // toast.
             makeToast(e.toString(), 1);
@@ -220,6 +224,13 @@ public class SplashScreen extends AppCompatActivity {
             Toast.makeText(getApplicationContext(), message, Toast.LENGTH_LONG).show();
         else
             Toast.makeText(getApplicationContext(), message, Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Leaving before the countdown ends must not send the request or open the menu.
+        countDownTimer.cancel();
+        super.onDestroy();
     }
 
     private void makeRefreshBtnVisible() {

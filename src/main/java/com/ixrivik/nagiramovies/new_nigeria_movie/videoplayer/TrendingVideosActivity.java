@@ -101,6 +101,7 @@ public class TrendingVideosActivity extends AppCompatActivity {
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        queue.stop();
                         //                success code goes here
                         dataSaved = saveDataInConstants(response);
                         if (dataSaved) {
@@ -118,6 +119,7 @@ public class TrendingVideosActivity extends AppCompatActivity {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        queue.stop();
                         //                this code execute if you are getting error
                         cancelAlertDialog();
                         makeToast("Kindly Check Your Internet Connection and then Click Refresh ");
@@ -233,6 +235,7 @@ public class TrendingVideosActivity extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
+        cancelAlertDialog();
         super.onDestroy();
     }
 }

@@ -60,8 +60,9 @@ public class BottomSheetNavigationAdapter extends RecyclerView.Adapter<BottomShe
 
         final NavBottomSheet selectedBottomSheetNav = data[position];
 
-        // Every row shows the same icon, whatever its item.
+        // Every row shows the same icon, whatever its item, beside the item's own title.
         holder.bottomSheetIcon.setImageResource(R.drawable.icon);
+        holder.bottomSheetTitle.setText(selectedBottomSheetNav.getTitle());
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

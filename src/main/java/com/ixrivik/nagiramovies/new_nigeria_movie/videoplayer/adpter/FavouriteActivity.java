@@ -210,6 +210,15 @@ public class FavouriteActivity extends AppCompatActivity {
         }
     }
 
+    /**
+     * A notification launch finishes in onCreate, so the loading dialog is dismissed here.
+     */
+    @Override
+    public void onDestroy() {
+        cancelAlertDialog();
+        super.onDestroy();
+    }
+
     public void cancelAlertDialog() {
         if (alertDialog != null) {
             alertDialog.dismiss();

@@ -193,7 +193,7 @@ public class SliderAdapter extends SliderViewAdapter<SliderAdapter.SliderViewHol
             tvSlideType = itemView.findViewById(R.id.tvSlideType);
             tvSlideCaption = itemView.findViewById(R.id.tvSlideCaption);
             // Every new holder creates and loads a fresh interstitial and replaces the adapter's
-            // field.
+            // field; the replaced one is destroyed.
             createInterstitialAd();
 
         }
@@ -228,6 +228,8 @@ public class SliderAdapter extends SliderViewAdapter<SliderAdapter.SliderViewHol
     void createInterstitialAd() {
         // The context is cast to Activity, so this adapter must be built with an Activity; any
         // other Context throws ClassCastException.
+        if (interstitialAd != null)
+            interstitialAd.destroy();
         interstitialAd = new MaxInterstitialAd( context.getString(R.string.apl_inter), (Activity) context);
         interstitialAd.setListener(this);
 
@@ -279,6 +281,11 @@ public class SliderAdapter extends SliderViewAdapter<SliderAdapter.SliderViewHol
     @Override
     public void onAdClicked(final MaxAd maxAd) {}
 
+    /**
+     * The shown ad is spent, so the next one is loaded for a later type "3" tap.
+     */
     @Override
-    public void onAdHidden(final MaxAd maxAd) {}
+    public void onAdHidden(final MaxAd maxAd) {
+        interstitialAd.loadAd();
+    }
 }

@@ -130,7 +130,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideosViewHo
         }
 
         // The stored list is reread on every bind, and a favorite is matched by video URL. With no
-        // stored favorites, the icon and tag are not set here.
+        // stored favorites, the row shows as not a favorite.
         Video[] favorites = Favorites.getFavorites(context);
         Boolean isFav = false;
         if (favorites.length > 0) {
@@ -147,6 +147,9 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideosViewHo
                 holder.imgFavUnFav.setBackgroundResource(R.drawable.ic_heart_white);
                 holder.imgFavUnFav.setTag("unFav");
             }
+        } else {
+            holder.imgFavUnFav.setBackgroundResource(R.drawable.ic_heart_white);
+            holder.imgFavUnFav.setTag("unFav");
         }
 
 
@@ -186,8 +189,8 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideosViewHo
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                // The choice is passed to playVideo through static fields. playVideo runs only
-                // after the ad closes or fails to show, so the last tapped item is the one played.
+                // The choice is passed to playVideo through static fields. playVideo runs after the
+                // ad closes or fails to show, or at once when no ad is ready.
                 Constant.STREAM_URL = selectedVideo.getVideoUrl();
                 Constant.STREAM_TYPE = Integer.parseInt(selectedVideo.getVideoType());
                 final ProgressDialog progressDialog = new ProgressDialog(context);
@@ -203,12 +206,13 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideosViewHo
 
                     public void onFinish() {
                         progressDialog.dismiss();
-                        // Playback is started only from onAdHidden and onAdDisplayFailed. When no
-                        // ad is ready, this branch starts a fresh load instead.
+                        // With an ad ready, playback starts from onAdHidden or onAdDisplayFailed.
+                        // When no ad is ready, this branch starts a fresh load and plays at once.
                         if (interstitialAd.isReady()) {
                             interstitialAd.showAd();
                         } else {
                             createInterstitialAd();
+                            playVideo();
                         }
                     }
                 }.start();
@@ -220,6 +224,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideosViewHo
         if (videoItemType == 1) {
             holder.btnReadMore.setText("SHOW MORE");
             hideContainer(holder.tvVideoDescLong);
+            showContainer(holder.tvVideoDesc);
             holder.tvVideoDescLong.setText(selectedVideo.getVideoDescription());
             holder.tvVideoDuration.setText(selectedVideo.getVideoLength());
             holder.tvVideoCategoryName.setText(selectedVideo.getCategoryName());
@@ -297,8 +302,9 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideosViewHo
             tvVidoeDate = (TextView) v.findViewById(R.id.tv_video_date);
             btnFavUnFav = (RelativeLayout) v.findViewById(R.id.containerFavUnFav);
             imgFavUnFav = (ImageView) v.findViewById(R.id.img_fav_un_fav);
-            // Every new holder replaces the adapter's single interstitialAd field. The listener
-            // callbacks and the click handler all act on the most recently created instance.
+            // Every new holder replaces the adapter's single interstitialAd field, and the one it
+            // replaces is destroyed. The listener callbacks and the click handler all act on the
+            // most recently created instance.
             createInterstitialAd();
 
             if (videoItemType == 1) {
@@ -326,6 +332,8 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideosViewHo
     void createInterstitialAd() {
         // The context is cast to Activity, so this adapter must be built with an Activity context
         // or this throws ClassCastException.
+        if (interstitialAd != null)
+            interstitialAd.destroy();
         interstitialAd = new MaxInterstitialAd(context.getString(R.string.apl_inter), (Activity) context);
         interstitialAd.setListener(this);
         interstitialAd.loadAd();

@@ -153,7 +153,7 @@ public class VideoAdapterFav extends RecyclerView.Adapter<VideoAdapterFav.Videos
         // Favorites are read again on every bind. A video counts as a favorite when its URL
         // matches one in the list.
         Video[] favoriteVideoList = Favorites.getFavorites(context);
-        // While the stored favorites list is empty, the icon and tag are left as they were.
+        // While the stored favorites list is empty, the row shows as not a favorite.
         if (favoriteVideoList.length > 0) {
             for (Video favorite : favoriteVideoList) {
                 if (selectedVideo.getVideoUrl().equals(favorite.getVideoUrl())) {
@@ -169,6 +169,9 @@ public class VideoAdapterFav extends RecyclerView.Adapter<VideoAdapterFav.Videos
                 holder.imgFavUnFav.setBackgroundResource(R.drawable.ic_heart_white);
                 holder.imgFavUnFav.setTag("unFav");
             }
+        } else {
+            holder.imgFavUnFav.setBackgroundResource(R.drawable.ic_heart_white);
+            holder.imgFavUnFav.setTag("unFav");
         }
 
         holder.btnFavUnFav.setOnClickListener(new View.OnClickListener() {
@@ -223,10 +226,11 @@ public class VideoAdapterFav extends RecyclerView.Adapter<VideoAdapterFav.Videos
         // otherwise. This guard must match the one in the holder constructor.
         if (videoItemType == 1) {
 
-            // A rebound holder starts collapsed with the long description hidden.
+            // A rebound holder starts collapsed: the long description hidden, the short one shown.
             holder.btnReadMore.setText("SHOW MORE");
 
             hideContainer(holder.tvVideoDescLong);
+            showContainer(holder.tvVideoDesc);
 
             holder.tvVideoDescLong.setText(selectedVideo.getVideoDescription());
             holder.tvVideoDuration.setText(selectedVideo.getVideoLength());
@@ -336,7 +340,10 @@ public class VideoAdapterFav extends RecyclerView.Adapter<VideoAdapterFav.Videos
 
     void createInterstitialAd() {
         // The cast needs the adapter's context to be an Activity, or it throws ClassCastException.
-        // This runs once per view holder, so the field holds the ad made by the latest holder.
+        // This runs once per view holder, so the field holds the ad made by the latest holder; the
+        // one it replaces is destroyed.
+        if (interstitialAd != null)
+            interstitialAd.destroy();
         interstitialAd = new MaxInterstitialAd(context.getString(R.string.apl_inter), (Activity) context);
         interstitialAd.setListener(this);
         interstitialAd.loadAd();
