@@ -133,20 +133,15 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideosViewHo
         // stored favorites, the row shows as not a favorite.
         Video[] favorites = Favorites.getFavorites(context);
         Boolean isFav = false;
-        if (favorites.length > 0) {
-            for (Video video : favorites) {
-                if (selectedVideo.getVideoUrl().equals(video.getVideoUrl())) {
-                    isFav = true;
-                    break;
-                }
+        for (Video video : favorites) {
+            if (selectedVideo.getVideoUrl().equals(video.getVideoUrl())) {
+                isFav = true;
+                break;
             }
-            if (isFav) {
-                holder.imgFavUnFav.setBackgroundResource(R.drawable.ic_heart_red);
-                holder.imgFavUnFav.setTag("fav");
-            } else {
-                holder.imgFavUnFav.setBackgroundResource(R.drawable.ic_heart_white);
-                holder.imgFavUnFav.setTag("unFav");
-            }
+        }
+        if (isFav) {
+            holder.imgFavUnFav.setBackgroundResource(R.drawable.ic_heart_red);
+            holder.imgFavUnFav.setTag("fav");
         } else {
             holder.imgFavUnFav.setBackgroundResource(R.drawable.ic_heart_white);
             holder.imgFavUnFav.setTag("unFav");

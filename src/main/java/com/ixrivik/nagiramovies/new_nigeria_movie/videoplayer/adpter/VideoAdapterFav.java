@@ -154,21 +154,16 @@ public class VideoAdapterFav extends RecyclerView.Adapter<VideoAdapterFav.Videos
         // matches one in the list.
         Video[] favoriteVideoList = Favorites.getFavorites(context);
         // While the stored favorites list is empty, the row shows as not a favorite.
-        if (favoriteVideoList.length > 0) {
-            for (Video favorite : favoriteVideoList) {
-                if (selectedVideo.getVideoUrl().equals(favorite.getVideoUrl())) {
-                    isAdded = true;
-                    break;
-                } else
-                    isAdded = false;
-            }
-            if (isAdded) {
-                holder.imgFavUnFav.setBackgroundResource(R.drawable.ic_heart_red);
-                holder.imgFavUnFav.setTag("fav");
-            } else {
-                holder.imgFavUnFav.setBackgroundResource(R.drawable.ic_heart_white);
-                holder.imgFavUnFav.setTag("unFav");
-            }
+        for (Video favorite : favoriteVideoList) {
+            if (selectedVideo.getVideoUrl().equals(favorite.getVideoUrl())) {
+                isAdded = true;
+                break;
+            } else
+                isAdded = false;
+        }
+        if (isAdded) {
+            holder.imgFavUnFav.setBackgroundResource(R.drawable.ic_heart_red);
+            holder.imgFavUnFav.setTag("fav");
         } else {
             holder.imgFavUnFav.setBackgroundResource(R.drawable.ic_heart_white);
             holder.imgFavUnFav.setTag("unFav");
