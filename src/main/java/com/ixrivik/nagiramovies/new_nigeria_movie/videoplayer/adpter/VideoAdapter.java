@@ -178,7 +178,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideosViewHo
                 sendIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
                 sendIntent.putExtra(Intent.EXTRA_TEXT, shareText);
                 Intent chooserIntent = Intent.createChooser(sendIntent, "Share App");
-                safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(context,chooserIntent);
+                startActivityLogged(context,chooserIntent);
             }
         });
 
@@ -230,7 +230,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideosViewHo
                     Intent intent = new Intent(context, CategoryDetailActivity.class);
                     intent.putExtra("cat_name", selectedVideo.getCategoryName());
                     intent.putExtra("cat_id", selectedVideo.getCategoryId());
-                    safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(context,intent);
+                    startActivityLogged(context,intent);
                 }
             });
             holder.btnReadMore.setOnClickListener(new View.OnClickListener() {
@@ -316,9 +316,9 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideosViewHo
     public void playVideo() {
         // Types 0 and 1 both open YoutubePlayerActivity. Any other value only logs.
         if (Constant.STREAM_TYPE == 1) {
-            safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(context,new Intent(context, YoutubePlayerActivity.class));
+            startActivityLogged(context,new Intent(context, YoutubePlayerActivity.class));
         } else if (Constant.STREAM_TYPE== 0) {
-            safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(context,new Intent(context, YoutubePlayerActivity.class));
+            startActivityLogged(context,new Intent(context, YoutubePlayerActivity.class));
         }  else {
             Log.i(TAG, "Invalid Video Type");
         }
@@ -388,9 +388,10 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideosViewHo
     }
 
     /**
-     * A null intent is ignored. Otherwise the activity is started from the given context.
+     * Logs the call to SafeDK's logger. A null intent is ignored. Otherwise the activity is started
+     * from the given context.
      */
-    public static void safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(Context context, Intent intent){
+    public static void startActivityLogged(Context context, Intent intent){
         Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V");
         if(intent == null)
             return;
