@@ -93,7 +93,7 @@ public class CategoryDetailActivity extends AppCompatActivity {
      * Each call adds another ad view to banner_container. The view fills the width and takes the
      * height of the banner_height dimension.
      */
-    public void fun_adview() {
+    public void createAdView() {
 
         // Instantiate an AdView view
         adView = new com.applovin.mediation.ads.MaxAdView( getString(R.string.apl_adview), this );

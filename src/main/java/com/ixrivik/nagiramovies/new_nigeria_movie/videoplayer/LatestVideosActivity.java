@@ -106,7 +106,7 @@ public class LatestVideosActivity extends AppCompatActivity {
         makeStringRequest();
     }
     private com.applovin.mediation.ads.MaxAdView adView;
-    public void fun_adview() {
+    public void createAdView() {
 
         // Instantiate an AdView view
         adView = new com.applovin.mediation.ads.MaxAdView( getString(R.string.apl_adview), this );

@@ -74,7 +74,7 @@ public class SearchActivity extends AppCompatActivity {
         AppLovinSdk.initializeSdk(this, new AppLovinSdk.SdkInitializationListener() {
             @Override
             public void onSdkInitialized(final AppLovinSdkConfiguration configuration) {
-                fun_adview();
+                createAdView();
             }
         });
 
@@ -85,7 +85,7 @@ public class SearchActivity extends AppCompatActivity {
      * The banner spans the parent's width, takes its height from banner_height, and is added to
      * banner_container.
      */
-    public void fun_adview() {
+    public void createAdView() {
         adView = new MaxAdView(getString(R.string.apl_adview), SearchActivity.this);
         int width = ViewGroup.LayoutParams.MATCH_PARENT;
         int heightPx = getResources().getDimensionPixelSize(R.dimen.banner_height);
