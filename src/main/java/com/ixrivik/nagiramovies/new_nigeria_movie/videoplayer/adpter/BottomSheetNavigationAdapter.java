@@ -140,8 +140,8 @@ public class BottomSheetNavigationAdapter extends RecyclerView.Adapter<BottomShe
         public bottomSheetNavigationViewHolder(View itemView) {
             super(itemView);
 
-            bottomSheetIcon = (ImageView) itemView.findViewById(R.id.bottom_navigation_icon);
-            bottomSheetTitle = (TextView) itemView.findViewById(R.id.bottom_navigation_title);
+            bottomSheetIcon = itemView.findViewById(R.id.bottom_navigation_icon);
+            bottomSheetTitle = itemView.findViewById(R.id.bottom_navigation_title);
         }
     }
 
@@ -159,31 +159,31 @@ public class BottomSheetNavigationAdapter extends RecyclerView.Adapter<BottomShe
         ((TextView) aboutAlertDialog.findViewById(R.id.tv_about_contact)).setText(Constant.SETTINGS.getAppContact());
         ((TextView) aboutAlertDialog.findViewById(R.id.tv_about_email)).setText(Constant.SETTINGS.getAppEmail());
         ((TextView) aboutAlertDialog.findViewById(R.id.tv_about_desc)).setText(Constant.SETTINGS.getAppDescription());
-        ((ImageView) aboutAlertDialog.findViewById(R.id.btn_about_facebook)).setOnClickListener(new View.OnClickListener() {
+        aboutAlertDialog.findViewById(R.id.btn_about_facebook).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(Constant.SETTINGS.getAppFacebookLink())));
             }
         });
-        ((ImageView) aboutAlertDialog.findViewById(R.id.btn_about_twitter)).setOnClickListener(new View.OnClickListener() {
+        aboutAlertDialog.findViewById(R.id.btn_about_twitter).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(Constant.SETTINGS.getAppTwitterLink())));
             }
         });
-        ((ImageView) aboutAlertDialog.findViewById(R.id.btn_about_youtube)).setOnClickListener(new View.OnClickListener() {
+        aboutAlertDialog.findViewById(R.id.btn_about_youtube).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(Constant.SETTINGS.getAppYoutubeLink())));
             }
         });
-        ((ImageView) aboutAlertDialog.findViewById(R.id.btn_about_website)).setOnClickListener(new View.OnClickListener() {
+        aboutAlertDialog.findViewById(R.id.btn_about_website).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(Constant.SETTINGS.getAppWebsiteLink())));
             }
         });
-        ((ImageView) aboutAlertDialog.findViewById(R.id.btn_about_close)).setOnClickListener(new View.OnClickListener() {
+        aboutAlertDialog.findViewById(R.id.btn_about_close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 aboutAlertDialog.dismiss();
@@ -213,28 +213,28 @@ public class BottomSheetNavigationAdapter extends RecyclerView.Adapter<BottomShe
         ((ImageView) developerAlertDialog.findViewById(R.id.img_about_profile)).setImageResource(R.drawable.icon);
         ((ImageView) developerAlertDialog.findViewById(R.id.img_about_contact)).setImageResource(R.drawable.icon);
 
-        ((ImageView) developerAlertDialog.findViewById(R.id.btn_about_facebook)).setOnClickListener(new View.OnClickListener() {
+        developerAlertDialog.findViewById(R.id.btn_about_facebook).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://web.facebook.com/ExampleStudio")));
             }
         });
-        ImageView btnTwitter=((ImageView) developerAlertDialog.findViewById(R.id.btn_about_twitter));
+        ImageView btnTwitter=developerAlertDialog.findViewById(R.id.btn_about_twitter);
         // GONE also removes the space the button took, so the remaining buttons close up.
         if(btnTwitter.getVisibility()==View.VISIBLE){
             btnTwitter.setVisibility(View.GONE);
         }
-        ImageView btnYoutube=((ImageView) developerAlertDialog.findViewById(R.id.btn_about_youtube));
+        ImageView btnYoutube=developerAlertDialog.findViewById(R.id.btn_about_youtube);
         if(btnYoutube.getVisibility()==View.VISIBLE){
             btnYoutube.setVisibility(View.GONE);
         }
-        ((ImageView) developerAlertDialog.findViewById(R.id.btn_about_website)).setOnClickListener(new View.OnClickListener() {
+        developerAlertDialog.findViewById(R.id.btn_about_website).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://studio.example/")));
             }
         });
-        ((ImageView) developerAlertDialog.findViewById(R.id.btn_about_close)).setOnClickListener(new View.OnClickListener() {
+        developerAlertDialog.findViewById(R.id.btn_about_close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 developerAlertDialog.dismiss();

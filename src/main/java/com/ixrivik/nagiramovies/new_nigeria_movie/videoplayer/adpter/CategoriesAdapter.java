@@ -94,8 +94,8 @@ public class CategoriesAdapter extends RecyclerView.Adapter<CategoriesAdapter.Ca
 
         public CategoriesViewHolder(View itemView) {
             super(itemView);
-            catThumb = (ImageView) itemView.findViewById(R.id.cat_thumb);
-            catTitle = (TextView) itemView.findViewById(R.id.cat_title);
+            catThumb = itemView.findViewById(R.id.cat_thumb);
+            catTitle = itemView.findViewById(R.id.cat_title);
         }
     }
 

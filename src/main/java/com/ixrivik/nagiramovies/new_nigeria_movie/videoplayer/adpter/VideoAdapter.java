@@ -289,26 +289,26 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideosViewHo
 
         public VideosViewHolder(View v) {
             super(v);
-            llBtnVideoShare = (LinearLayout) v.findViewById(R.id.ll_btn_video_share);
-            tvVideoTitle = (TextView) v.findViewById(R.id.tv_video_title);
-            tvVideoDesc = (TextView) v.findViewById(R.id.tv_video_desc);
-            tvVideoViews = (TextView) v.findViewById(R.id.tv_video_views);
-            imgVideoThumb = (ImageView) v.findViewById(R.id.img_video_thumb);
-            tvVidoeDate = (TextView) v.findViewById(R.id.tv_video_date);
-            btnFavUnFav = (RelativeLayout) v.findViewById(R.id.containerFavUnFav);
-            imgFavUnFav = (ImageView) v.findViewById(R.id.img_fav_un_fav);
+            llBtnVideoShare = v.findViewById(R.id.ll_btn_video_share);
+            tvVideoTitle = v.findViewById(R.id.tv_video_title);
+            tvVideoDesc = v.findViewById(R.id.tv_video_desc);
+            tvVideoViews = v.findViewById(R.id.tv_video_views);
+            imgVideoThumb = v.findViewById(R.id.img_video_thumb);
+            tvVidoeDate = v.findViewById(R.id.tv_video_date);
+            btnFavUnFav = v.findViewById(R.id.containerFavUnFav);
+            imgFavUnFav = v.findViewById(R.id.img_fav_un_fav);
             // Every new holder replaces the adapter's single interstitialAd field, and the one it
             // replaces is destroyed. The listener callbacks and the click handler all act on the
             // most recently created instance.
             createInterstitialAd();
 
             if (videoItemType == 1) {
-                tvVideoDuration = (TextView) v.findViewById(R.id.tv_video_duration);
-                tvVideoDescLong = (TextView) v.findViewById(R.id.tv_video_desc_long);
-                tvVideoCategoryName = (TextView) v.findViewById(R.id.tv_video_category);
-                ll_container_category = (LinearLayout) v.findViewById(R.id.ll_container_category);
+                tvVideoDuration = v.findViewById(R.id.tv_video_duration);
+                tvVideoDescLong = v.findViewById(R.id.tv_video_desc_long);
+                tvVideoCategoryName = v.findViewById(R.id.tv_video_category);
+                ll_container_category = v.findViewById(R.id.ll_container_category);
 
-                btnReadMore = (Button) v.findViewById(R.id.btnReadMore);
+                btnReadMore = v.findViewById(R.id.btnReadMore);
             }
         }
     }

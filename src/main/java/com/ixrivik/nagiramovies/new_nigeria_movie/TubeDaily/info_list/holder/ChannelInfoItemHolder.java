@@ -19,7 +19,7 @@ public class ChannelInfoItemHolder extends ChannelMiniInfoItemHolder {
         super(infoItemBuilder, R.layout.list_channel_item, parent);
         // list_channel_item must contain itemChannelDescriptionView, or updateFromItem fails when
         // it sets the text.
-        itemChannelDescriptionView = (TextView) itemView.findViewById(R.id.itemChannelDescriptionView);
+        itemChannelDescriptionView = itemView.findViewById(R.id.itemChannelDescriptionView);
     }
 
     @Override
