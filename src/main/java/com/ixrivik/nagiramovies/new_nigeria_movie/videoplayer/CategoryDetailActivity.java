@@ -154,9 +154,8 @@ public class CategoryDetailActivity extends AppCompatActivity {
     private Boolean saveDataInConstants(String response) {
         try {
             JSONObject jsonObject = new JSONObject(response);
-            GsonBuilder gsonBuilder = new GsonBuilder();
             JSONArray jsonArray = jsonObject.getJSONArray("CategoryVideos");
-            Gson gson = gsonBuilder.create();
+            Gson gson = new GsonBuilder().create();
             categoriesVideos = gson.fromJson(jsonArray.toString(), Video[].class);
 
             if (categoriesVideos != null && categoriesVideos.length > 0) {

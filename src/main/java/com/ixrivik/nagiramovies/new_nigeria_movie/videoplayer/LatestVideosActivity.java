@@ -172,9 +172,8 @@ public class LatestVideosActivity extends AppCompatActivity {
 
         try {
             JSONObject jsonObject = new JSONObject(response);
-            GsonBuilder gsonBuilder = new GsonBuilder();
             JSONArray jsonArray = jsonObject.getJSONArray("LatestVideos");
-            Gson gson = gsonBuilder.create();
+            Gson gson = new GsonBuilder().create();
             latestVideos = gson.fromJson(jsonArray.toString(), Video[].class);
 
             if (latestVideos != null && latestVideos.length > 0)

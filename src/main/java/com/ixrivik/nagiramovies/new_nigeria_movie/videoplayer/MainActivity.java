@@ -239,8 +239,7 @@ public class MainActivity extends AppCompatActivity implements MaxAdListener {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setMessage("Loading......");
         builder.setCancelable(false);
-        AlertDialog dialog = builder.create();
-        return dialog;
+        return builder.create();
     }
 
     @Override

@@ -64,7 +64,7 @@ public class SearchActivity extends AppCompatActivity {
 
         // The search term is encoded so that spaces and reserved characters stay inside the query value
         searchUrl = "https://backend.example/getBySearch.php?search=" + Uri.encode(getIntent().getExtras().getString("search"));
-        Log.d("HaHa", ""+searchUrl);
+        Log.d("HaHa", searchUrl);
         alertDialog = makeAlertDialog();
         alertDialog.show();
 
@@ -107,14 +107,13 @@ public class SearchActivity extends AppCompatActivity {
                         if (dataSaved) {
                             // No favourite callback is passed, because this screen has no
                             // favourites row to rebuild.
-                            VideoAdapter homeSectionAdapter = new VideoAdapter(
+                            categoryVideosRecyclerView.setAdapter(new VideoAdapter(
                                     SearchActivity.this,
                                     categoriesVideos,
                                     R.layout.item_layout_video_big_vp,
                                     1,
                                     null
-                            );
-                            categoryVideosRecyclerView.setAdapter(homeSectionAdapter);
+                            ));
                             cancelAlertDialog();
                         } else {
                             cancelAlertDialog();
@@ -159,8 +158,7 @@ public class SearchActivity extends AppCompatActivity {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setMessage("Loading......");
         builder.setCancelable(false);
-        AlertDialog dialog = builder.create();
-        return dialog;
+        return builder.create();
     }
 
     public void cancelAlertDialog() {

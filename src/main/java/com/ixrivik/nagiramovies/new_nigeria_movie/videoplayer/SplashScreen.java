@@ -102,9 +102,6 @@ public class SplashScreen extends AppCompatActivity {
                         //                success code goes here
                         queue.stop();
 
-                        GsonBuilder builder = new GsonBuilder();
-                        Gson gson = builder.create();
-
                         // Navigation happens only when both "Streams" and "Settings" parsed.
                         // Otherwise the user is left on Refresh.
                         dataSaved = saveDataInConstants(response);
@@ -148,8 +145,7 @@ public class SplashScreen extends AppCompatActivity {
             JSONObject jObj = new JSONObject(response);
 
             JSONObject streamObj = jObj.getJSONObject("Streams");
-            GsonBuilder builder = new GsonBuilder();
-            Gson gson = builder.create();
+            Gson gson = new GsonBuilder().create();
             Stream stream = gson.fromJson(streamObj.toString(), Stream.class);
             Constant.STREAM_COUNT = Integer.parseInt(stream.getStreamStatus());
 
@@ -212,8 +208,7 @@ public class SplashScreen extends AppCompatActivity {
                 }
             });
         }
-        AlertDialog mAlertDialog = builder.create();
-        mAlertDialog.show();
+        builder.create().show();
     }
 
     /**

@@ -135,9 +135,8 @@ public class TrendingVideosActivity extends AppCompatActivity {
     private Boolean saveDataInConstants(String response) {
         try {
             JSONObject jObj = new JSONObject(response);
-            GsonBuilder builder = new GsonBuilder();
             JSONArray trendingVideosResponse = jObj.getJSONArray("TrendingVideos");
-            trendingVideos = builder.create().fromJson(trendingVideosResponse.toString(), Video[].class);
+            trendingVideos = new GsonBuilder().create().fromJson(trendingVideosResponse.toString(), Video[].class);
             if (trendingVideos != null && trendingVideos.length > 0)
                 return true;
         } catch (JSONException e) {

@@ -25,8 +25,6 @@ public class YoutubePlayerActivity extends YouTubeBaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        getIntent();
-
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_youtube_player_vp);
 

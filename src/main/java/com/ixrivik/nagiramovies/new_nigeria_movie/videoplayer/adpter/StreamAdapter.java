@@ -42,8 +42,7 @@ public class StreamAdapter extends RecyclerView.Adapter<StreamAdapter.StreamView
     @Override
     public StreamAdapter.StreamViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_layout_stream_vp, null);
-        StreamViewHolder holder = new StreamViewHolder(view);
-        return holder;
+        return new StreamViewHolder(view);
     }
 
     @Override

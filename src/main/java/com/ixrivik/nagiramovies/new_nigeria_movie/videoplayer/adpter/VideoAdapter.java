@@ -61,8 +61,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideosViewHo
         this.context = context;
         boolean isFromFavadapter = isFevItems.length >= 1 ? isFevItems[0] : false;
         if (isFromFavadapter) {
-            Video[] favorites = Favorites.getFavorites(context);
-            this.data = favorites;
+            this.data = Favorites.getFavorites(context);
         } else {
             this.data = data;
         }
