@@ -103,7 +103,7 @@ public class MainActivity extends AppCompatActivity implements MaxAdListener {
                 public boolean onNavigationItemSelected(MenuItem menuItem) {
                     switch (menuItem.getItemId()) {
                         case R.id.navigation_home:
-                            makeToast("Home", 0);
+                            makeToast("Home", Toast.LENGTH_SHORT);
                             return true;
                         case R.id.navigation_trending:
                             AppLovinIntertial.getInstance().showInterstitialAdApplovin(MainActivity.this, () -> {
@@ -419,8 +419,7 @@ public class MainActivity extends AppCompatActivity implements MaxAdListener {
     }
 
     private void makeToast(String message, int length) {
-        // Any length other than LENGTH_LONG gives a short toast. The home item passes 0, which is
-        // LENGTH_SHORT.
+        // Any length other than LENGTH_LONG gives a short toast.
         if (length == Toast.LENGTH_LONG) {
             Toast.makeText(getApplicationContext(), message, Toast.LENGTH_LONG).show();
         } else {

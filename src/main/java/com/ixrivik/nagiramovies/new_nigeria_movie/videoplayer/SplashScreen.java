@@ -108,7 +108,7 @@ public class SplashScreen extends AppCompatActivity {
                         if (dataSaved) {
                             noUpdateAvailableORuserClickUpdateLater();
                         } else {
-                            makeToast("Kindly Check Your Internet Connection and then Click Refresh", 0);
+                            makeToast("Kindly Check Your Internet Connection and then Click Refresh", Toast.LENGTH_SHORT);
                             makeRefreshBtnVisible();
                         }
 
@@ -121,7 +121,7 @@ public class SplashScreen extends AppCompatActivity {
                     public void onErrorResponse(VolleyError error) {
                         //                this code execute if you are getting error
                         queue.stop();
-                        makeToast("Kindly Check Your Internet Connection and then Click Refresh ", 0);
+                        makeToast("Kindly Check Your Internet Connection and then Click Refresh ", Toast.LENGTH_SHORT);
                         makeRefreshBtnVisible();
 
                     }
@@ -157,7 +157,7 @@ public class SplashScreen extends AppCompatActivity {
             // An empty "Settings" array or a missing or non-numeric stream status fails here too.
             // The exception text shows as a long toast, followed by the caller's short connection
             // toast.
-            makeToast(e.toString(), 1);
+            makeToast(e.toString(), Toast.LENGTH_LONG);
             return false;
         }
     }
@@ -212,10 +212,10 @@ public class SplashScreen extends AppCompatActivity {
     }
 
     /**
-     * flag 1 gives a long toast; any other value gives a short one.
+     * LENGTH_LONG gives a long toast; any other value gives a short one.
      */
     private void makeToast(String message, int flag) {
-        if (flag == 1)
+        if (flag == Toast.LENGTH_LONG)
             Toast.makeText(getApplicationContext(), message, Toast.LENGTH_LONG).show();
         else
             Toast.makeText(getApplicationContext(), message, Toast.LENGTH_SHORT).show();
