@@ -237,15 +237,15 @@ public class LatestVideosActivity extends AppCompatActivity {
                     return true;
                 case R.id.fvt:
                     AppLovinIntertial.getInstance().showInterstitialAdApplovin(LatestVideosActivity.this, () -> {
-                        Intent categoriesIntent = new Intent(LatestVideosActivity.this, FavouriteActivity.class);
-                        startActivity(categoriesIntent);
+                        Intent favouriteIntent = new Intent(LatestVideosActivity.this, FavouriteActivity.class);
+                        startActivity(favouriteIntent);
                     });
                     return true;
                 case R.id.navigation_trending:
 
                     AppLovinIntertial.getInstance().showInterstitialAdApplovin(LatestVideosActivity.this, () -> {
-                        Intent categoriesIntent = new Intent(LatestVideosActivity.this, TrendingVideosActivity.class);
-                        startActivity(categoriesIntent);
+                        Intent trendingIntent = new Intent(LatestVideosActivity.this, TrendingVideosActivity.class);
+                        startActivity(trendingIntent);
                     });
                     return true;
 

@@ -40,8 +40,8 @@ import org.json.JSONObject;
  */
 public class SearchActivity extends AppCompatActivity {
 
-    private RecyclerView categoryVideosRecyclerView;
-    private Video[] categoriesVideos;
+    private RecyclerView searchVideosRecyclerView;
+    private Video[] searchVideos;
 
     AlertDialog alertDialog;
     private Boolean dataSaved;
@@ -57,10 +57,10 @@ public class SearchActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search_vp);
-        categoryVideosRecyclerView = findViewById(R.id.latestVideosRecyclerView);
+        searchVideosRecyclerView = findViewById(R.id.latestVideosRecyclerView);
         addViewLinearLayoutMain = findViewById(R.id.adview_linear_layout_main);
 
-        categoryVideosRecyclerView.setLayoutManager(new LinearLayoutManager(this));
+        searchVideosRecyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         // The search term is encoded so that spaces and reserved characters stay inside the query value
         searchUrl = "https://backend.example/getBySearch.php?search=" + Uri.encode(getIntent().getExtras().getString("search"));
@@ -107,9 +107,9 @@ public class SearchActivity extends AppCompatActivity {
                         if (dataSaved) {
                             // No favourite callback is passed, because this screen has no
                             // favourites row to rebuild.
-                            categoryVideosRecyclerView.setAdapter(new VideoAdapter(
+                            searchVideosRecyclerView.setAdapter(new VideoAdapter(
                                     SearchActivity.this,
-                                    categoriesVideos,
+                                    searchVideos,
                                     R.layout.item_layout_video_big_vp,
                                     1,
                                     null
@@ -142,10 +142,10 @@ public class SearchActivity extends AppCompatActivity {
 
             // For Main Section Details
             JSONArray array = mainObject.getJSONArray("Categories");
-            categoriesVideos = gson.fromJson(array.toString(), Video[].class);
+            searchVideos = gson.fromJson(array.toString(), Video[].class);
 
             // An empty result array counts as no data and leads to "No Data Found".
-            if (categoriesVideos != null && categoriesVideos.length > 0) {
+            if (searchVideos != null && searchVideos.length > 0) {
                 return true;
             }
         } catch (JSONException error) {
