@@ -94,9 +94,8 @@ public class CategoriesActivity extends AppCompatActivity {
     private Boolean saveDataInConstants(String response) {
         try {
             JSONObject jObj = new JSONObject(response);
-            GsonBuilder builder = new GsonBuilder();
             JSONArray categoriesResponse = jObj.getJSONArray("Categories");
-            categories = builder.create().fromJson(categoriesResponse.toString(), Category[].class);
+            categories = new GsonBuilder().create().fromJson(categoriesResponse.toString(), Category[].class);
             if (categories != null && categories.length > 0)
                 return true;
         } catch (JSONException e) {
